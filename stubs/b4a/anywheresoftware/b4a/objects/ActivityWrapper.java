@@ -4,7 +4,6 @@
  */
 package anywheresoftware.b4a.objects;
 
-import android.animation.ObjectAnimator;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
@@ -44,7 +43,7 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
 
     /** Fades the background from one colour to another over the given milliseconds. */
     public void SetColorAnimated(int duration, int fromColor, int toColor) {
-        ObjectAnimator.ofArgb(getObject(), "backgroundColor", fromColor, toColor).setDuration(duration).start();
+        fade(duration, fromColor, toColor, getObject()::setBackgroundColor);
     }
 
     public void Finish() {

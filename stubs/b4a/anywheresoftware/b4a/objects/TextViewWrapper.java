@@ -4,7 +4,6 @@
  */
 package anywheresoftware.b4a.objects;
 
-import android.animation.ObjectAnimator;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.keywords.LayoutBuilder;
@@ -24,8 +23,7 @@ public class TextViewWrapper<T extends TextView> extends ViewWrapper<T> implemen
 
     /** Fades the text colour from its present one to color over the given milliseconds. */
     public void SetTextColorAnimated(int duration, int color) {
-        ObjectAnimator.ofArgb(getObject(), "textColor", getObject().getCurrentTextColor(), color)
-                .setDuration(duration).start();
+        fade(duration, getObject().getCurrentTextColor(), color, getObject()::setTextColor);
     }
 
     /** In scaled pixels (sp). */

@@ -4,12 +4,15 @@
  */
 package anywheresoftware.b4a.objects;
 
+import android.animation.ArgbEvaluator;
 import android.content.Context;
 import android.view.View;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.ObjectWrapper;
+
+import java.util.function.IntConsumer;
 
 public class ViewWrapper<T extends View> extends ObjectWrapper<T> {
     public static int lastId;
@@ -32,6 +35,17 @@ public class ViewWrapper<T extends View> extends ObjectWrapper<T> {
                 return true;
             });
         wire(ba, eventName);
+    }
+
+    /** Fades a colour from one value to another over the given milliseconds, in steps on the main looper. */
+    protected static void fade(int duration, int from, int to, IntConsumer apply) {
+        ArgbEvaluator argb = new ArgbEvaluator();
+        int steps = Math.max(1, duration / 50);
+        apply.accept(from);
+        for (int i = 1; i <= steps; i++) {
+            float fraction = (float) i / steps;
+            BA.handler.postDelayed(() -> apply.accept((Integer) argb.evaluate(fraction, from, to)), (long) duration * i / steps);
+        }
     }
 
     /** Wires the events of this view type. */
