@@ -96,7 +96,7 @@ public class Session {
     }
 
     /** Zero crossings of 16-bit PCM, as the pitch of the tone written. */
-    private static int pitch(byte[] pcm, int rate) {
+    public static int pitch(byte[] pcm, int rate) {
         int crossings = 0;
         for (int i = 2; i + 1 < pcm.length; i += 2) {
             short a = (short) ((pcm[i - 2] & 0xff) | (pcm[i - 1] << 8)), b = (short) ((pcm[i] & 0xff) | (pcm[i + 1] << 8));

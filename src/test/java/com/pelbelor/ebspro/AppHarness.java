@@ -151,11 +151,23 @@ public abstract class AppHarness {
 
     /** Answers the modal dialog that the next action opens, by its button's text. */
     protected void answerNext(String button) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-            for (int which : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL, AlertDialog.BUTTON_NEGATIVE})
-                if (d.getButton(which) != null && d.getButton(which).getText().toString().equals(button))
-                    d.getButton(which).performClick();
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new Runnable() {
+            int tries;
+
+            public void run() {
+                AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+                if (d == null || d == before || !d.isShowing()) {
+                    if (++tries > 1000)
+                        throw new AssertionError("no dialog opened");
+                    handler.post(this);
+                    return;
+                }
+                for (int which : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL, AlertDialog.BUTTON_NEGATIVE})
+                    if (d.getButton(which) != null && d.getButton(which).getText().toString().equals(button))
+                        d.getButton(which).performClick();
+            }
         });
     }
 

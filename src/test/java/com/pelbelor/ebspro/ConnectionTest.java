@@ -28,6 +28,7 @@ public class ConnectionTest extends AppHarness {
         assertFalse(app._txtport.getObject().isEnabled());
         assertEquals("Profiles (4)", text(app._cprofiles.getObject().getPrompt()));
         assertEquals(1, app._cdevices.getSelectedIndex());
+        assertTrue(app.getWindow().getAttributes().screenBrightness < 0);
 
         app._btnconnect.getObject().performClick();
         assertEquals("EBSpro Mobile 1.2 (stable)", app._lblsatname.getText());
