@@ -1,7 +1,6 @@
 package com.pelbelor.ebspro;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Handler;
@@ -20,7 +19,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -99,6 +97,7 @@ public abstract class AppHarness {
         serve();
         start();
         until(() -> text(app._cfav.getObject().getPrompt()).startsWith("Favorites ("));
+        quiet();
         return app;
     }
 
@@ -130,23 +129,11 @@ public abstract class AppHarness {
         until(() -> got(request));
     }
 
-    /** Lets in-flight requests and replies settle: a marker request round-trips through the stand-in. */
+    /** Waits until the replies to all requests sent so far are shown: a marker reply comes after them. */
     protected void quiet() throws Exception {
-        int before = count("32");
-        main._senddata("32/p/", false);
-        until(() -> count("32") > before);
-        idle(Duration.ofMillis(50));
-    }
-
-    protected void idle(Duration time) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + time.toMillis(); System.currentTimeMillis() < end; Thread.sleep(5))
-            host.settle();
-    }
-
-    /** Advances the app's clock, as time passing would: timers tick. */
-    protected void advance(Duration time) {
-        shadowOf(Looper.getMainLooper()).idleFor(time);
-        host.settle();
+        app._lbltsaoutput.setText("");
+        main._senddata("30/c/2/p/", false);
+        until(() -> !app._lbltsaoutput.getText().isEmpty());
     }
 
     /** Answers the modal dialog that the next action opens, by its button's text. */
