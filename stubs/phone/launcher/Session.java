@@ -43,10 +43,16 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.Locale;
+import java.util.stream.Stream;
 
 @RunWith(RobolectricTestRunner.class)
 public class Session {
@@ -60,9 +66,13 @@ public class Session {
     private volatile int beepHz;
     private int beepShown;
 
+    /** The app's data (files, settings) kept between runs, as the phone keeps it. */
+    private static final Path SAVED = Paths.get("target", "phone-data");
+
     @Test
     public void run() throws Exception {
         ShadowAudioTrack.addAudioDataListener((track, data, format) -> beepHz = pitch(data, format.getSampleRate()));
+        copy(SAVED, host.app.getDataDir().toPath());
         host.launch();
         System.out.println("The app is running. " + HELP);
         final Handler main = new Handler(Looper.getMainLooper());
@@ -93,6 +103,21 @@ public class Session {
             Thread.sleep(20);
         }
         System.out.println(host.top() == null ? "The app has closed." : "Bye.");
+        copy(host.app.getDataDir().toPath(), SAVED);
+    }
+
+    private static void copy(Path from, Path to) throws IOException {
+        if (!Files.isDirectory(from))
+            return;
+        try (Stream<Path> paths = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) paths::iterator) {
+                Path target = to.resolve(from.relativize(p).toString());
+                if (Files.isDirectory(p))
+                    Files.createDirectories(target);
+                else
+                    Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
     }
 
     /** Zero crossings of 16-bit PCM, as the pitch of the tone written. */

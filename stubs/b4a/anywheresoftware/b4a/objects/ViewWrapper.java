@@ -64,10 +64,6 @@ public class ViewWrapper<T extends View> extends ObjectWrapper<T> {
         getObject().setEnabled(enabled);
     }
 
-    public boolean getEnabled() {
-        return getObject().isEnabled();
-    }
-
     public void setColor(int color) {
         getObject().setBackgroundColor(color);
     }
