@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -52,6 +51,7 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.Locale;
+import java.util.function.Predicate;
 import java.util.stream.Stream;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,10 +81,7 @@ public class Session {
                 String line;
                 while ((line = in.readLine()) != null) {
                     final String command = line.trim();
-                    main.post(() -> {
-                        report();
-                        execute(command);
-                    });
+                    main.post(() -> execute(command));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -93,13 +90,25 @@ public class Session {
         });
         input.setDaemon(true);
         input.start();
+        // Reports go through the looper, so that they also come while a dialog waits for its answer.
+        Thread reporter = new Thread(() -> {
+            try {
+                while (true) {
+                    main.post(this::report);
+                    Thread.sleep(200);
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        reporter.setDaemon(true);
+        reporter.start();
         long last = System.currentTimeMillis();
         while (!quit && host.top() != null) {
             long now = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
             last = now;
             host.settle();
-            report();
             Thread.sleep(20);
         }
         System.out.println(host.top() == null ? "The app has closed." : "Bye.");
@@ -200,20 +209,22 @@ public class Session {
     }
 
     private static View find(Activity top, String name) {
-        View view = find(top.getWindow().getDecorView(), name);
+        View view = find(top.getWindow().getDecorView(),
+                v -> v.getTag() instanceof String && ((String) v.getTag()).equalsIgnoreCase(name));
         if (view == null)
             throw new IllegalArgumentException("no view '" + name + "' on the screen");
         return view;
     }
 
-    private static View find(View view, String name) {
+    /** The first view shown that matches, looking into the views that hold others. */
+    private static View find(View view, Predicate<View> match) {
         if (view.getVisibility() != View.VISIBLE)
             return null;
-        if (view.getTag() instanceof String && ((String) view.getTag()).equalsIgnoreCase(name))
+        if (match.test(view))
             return view;
         if (view instanceof ViewGroup && !(view instanceof ListView) && !(view instanceof Spinner)) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), name);
+                View found = find(((ViewGroup) view).getChildAt(i), match);
                 if (found != null)
                     return found;
             }
@@ -271,24 +282,11 @@ public class Session {
     }
 
     private static void tab(Activity top, String which) {
-        TabHost host = (TabHost) first(top.getWindow().getDecorView(), TabHost.class);
+        TabHost host = (TabHost) find(top.getWindow().getDecorView(), v -> v instanceof TabHost);
         if (which.matches("\\d+"))
             host.setCurrentTab(Integer.parseInt(which));
         else
             host.setCurrentTabByTag(which);
-    }
-
-    private static View first(View view, Class<?> type) {
-        if (type.isInstance(view))
-            return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = first(((ViewGroup) view).getChildAt(i), type);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
     }
 
     /** Opens the options menu and clicks the item with that title. */
