@@ -11,6 +11,7 @@ import android.preference.PreferenceManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 4 to 8: profiles, devices, favorites and SatFeeds, services, streams. */
 public class TuningTest extends AppHarness {
@@ -53,6 +54,7 @@ public class TuningTest extends AppHarness {
         until(() -> app._cservlist.GetItem(0).equals("Movies 24"));
         assertEquals("Favorites (3)", text(app._cfav.getObject().getPrompt()));
         assertEquals(4, app._cservlist.getObject().getCount());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("New services found (4):"));
 
         app._btnlock.getObject().performClick();
         until(() -> count("24/c/2") == 2);
