@@ -87,18 +87,16 @@ public abstract class AppHarness {
         }
     }
 
-    protected main start() throws Exception {
+    protected void start() throws Exception {
         app = (main) host.launch();
-        return app;
     }
 
     /** Starts with the stand-in and waits until the handshake's replies are shown. */
-    protected main connected() throws Exception {
+    protected void connected() throws Exception {
         serve();
         start();
         until(() -> text(app._cfav.getObject().getPrompt()).startsWith("Favorites ("));
         quiet();
-        return app;
     }
 
     /** Lets the app and the host run until the condition holds (10 s at most). */
@@ -113,9 +111,7 @@ public abstract class AppHarness {
 
     /** True once the stand-in has got this request ("code" or "code/c/value"). */
     protected boolean got(String request) {
-        synchronized (received) {
-            return received.contains("< " + request);
-        }
+        return count(request) > 0;
     }
 
     protected int count(String request) {
