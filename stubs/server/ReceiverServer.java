@@ -35,7 +35,7 @@ public class ReceiverServer {
 
     static final List<String> LOG = new ArrayList<>();
     static final Map<Integer, Double> STORED = new HashMap<>();
-    static int profile, device = 1, diseqcMode, favIndex, sfIndex, service = -1;
+    static int profile, device = 1, diseqcMode, service = -1;
     /** The tuned entry: its profile, list (FAVORITES or SATFEEDS) and index; tunedList null while nothing is tuned. */
     static int tunedProfile, tunedEntry;
     static String[] tunedList;
@@ -195,9 +195,9 @@ public class ReceiverServer {
             case 18: reply(replies, 18, String.join("/l/", names(PROFILES))); break;
             case 19: reply(replies, 19, profile); break;
             case 22: reply(replies, 22, String.join("/l/", FAVORITES)); break;
-            case 23: reply(replies, 23, favIndex); break;
+            case 23: reply(replies, 23, tunedList == FAVORITES ? tunedEntry : 0); break;
             case 33: reply(replies, 33, String.join("/l/", SATFEEDS)); break;
-            case 34: reply(replies, 34, sfIndex); break;
+            case 34: reply(replies, 34, tunedList == SATFEEDS ? tunedEntry : 0); break;
             case 27: reply(replies, 27, String.join("/l/", DEVICES)); break;
             case 28: reply(replies, 28, device); break;
             case 32: reply(replies, 32, STREAM_PORT); break;
@@ -227,7 +227,6 @@ public class ReceiverServer {
                 }
                 profile = v;
                 tunedList = null;
-                favIndex = sfIndex = 0;
                 log("Profile " + PROFILES[v][0]);
                 reply(replies, 19, profile);
                 if (diseqcMode == 0)
@@ -239,8 +238,8 @@ public class ReceiverServer {
                     log("Device " + DEVICES[v]);
                 }
                 break;
-            case 24: tune(FAVORITES, v); favIndex = tunedList == FAVORITES ? tunedEntry : favIndex; break;
-            case 35: tune(SATFEEDS, v); sfIndex = tunedList == SATFEEDS ? tunedEntry : sfIndex; break;
+            case 24: tune(FAVORITES, v); break;
+            case 35: tune(SATFEEDS, v); break;
             case 10: moveTo(v == 0 ? -LIMIT : dish() - v * STEP, "West " + (v == 0 ? "until stop" : v + " steps")); break;
             case 11: moveTo(v == 0 ? LIMIT : dish() + v * STEP, "East " + (v == 0 ? "until stop" : v + " steps")); break;
             case 12:
