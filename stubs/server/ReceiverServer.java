@@ -2,7 +2,8 @@
  * Stand-in for the receiver's server (stubs/server, see README): the PC program that drives a DVB
  * tuner and a DiSEqC dish motor, which the app remote-controls. It keeps a small state (satellite
  * profiles, devices, favorites and SatFeeds entries, services, a motor) and answers from it; the
- * readings follow the tuned entry and where the dish points. Each request it gets is printed as
+ * readings follow the tuned entry and where the dish points. It is busy for a short while after a
+ * tune or a profile change, never because the dish moves. Each request it gets is printed as
  * "< request", each action it takes is sent to the app as a log line.
  *
  * Run: java stubs/server/ReceiverServer.java PORT   (listens on the loopback only)
@@ -32,6 +33,8 @@ public class ReceiverServer {
     static final String[] CHANNELS = {"News One", "Sports HD", "Movies 24", "Music TV", "Kids Club", "Docu", "Radio 1"};
     static final double SPEED = 2.0, STEP = 0.1, LIMIT = 80.0;
     static final int STREAM_PORT = 8001;
+    /** How long the server reports busy after a tune or a profile change, in ms; a moving dish is never busy. */
+    static final long BUSY = 2000;
 
     static final List<String> LOG = new ArrayList<>();
     static final Map<Integer, Double> STORED = new HashMap<>();
@@ -40,7 +43,7 @@ public class ReceiverServer {
     static int tunedProfile, tunedEntry;
     static String[] tunedList;
     static double dishFrom, dishTarget;
-    static long moveStart;
+    static long moveStart, busyUntil;
     static boolean moving;
 
     public static void main(String[] args) throws IOException {
@@ -170,6 +173,7 @@ public class ReceiverServer {
             tunedList = list;
             tunedEntry = entry;
             service = -1;
+            busyUntil = System.currentTimeMillis() + BUSY;
             log("Tuning " + list[entry] + " on " + PROFILES[profile][0]);
         }
     }
@@ -201,7 +205,7 @@ public class ReceiverServer {
             case 27: reply(replies, 27, String.join("/l/", DEVICES)); break;
             case 28: reply(replies, 28, device); break;
             case 32: reply(replies, 32, STREAM_PORT); break;
-            case 26: reply(replies, 26, moving && dish() != dishTarget ? 1 : 0); break;
+            case 26: reply(replies, 26, System.currentTimeMillis() < busyUntil ? 1 : 0); break;
             case 21: reply(replies, 21, status()); break;
             case 30:
                 if (value.equals("2"))
@@ -227,6 +231,7 @@ public class ReceiverServer {
                 }
                 profile = v;
                 tunedList = null;
+                busyUntil = System.currentTimeMillis() + BUSY;
                 log("Profile " + PROFILES[v][0]);
                 reply(replies, 19, profile);
                 if (diseqcMode == 0)

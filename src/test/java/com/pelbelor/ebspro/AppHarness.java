@@ -132,6 +132,17 @@ public abstract class AppHarness {
         until(() -> !app._lbltsaoutput.getText().isEmpty());
     }
 
+    /** Waits until the app has seen that the stand-in is no longer busy after a tune or a profile change. */
+    protected void idle() throws Exception {
+        main._senddata("26/p/", false);
+        quiet();
+        while (main._isbusy) {
+            Thread.sleep(200);
+            main._senddata("26/p/", false);
+            quiet();
+        }
+    }
+
     /** Answers the modal dialog that the next action opens, by its button's text. */
     protected void answerNext(String button) {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();

@@ -101,8 +101,8 @@ public class ConnectionTest extends AppHarness {
     @Test
     public void whileBusyTheListsAreOffAndActionsAreRefused() throws Exception {
         connected();
-        app._btneast.getObject().performLongClick();
-        sent("11/c/0");
+        app._cfav.getObject().setSelection(1);
+        sent("24/c/1");
         main._timersignal_tick();
         until(() -> main._isbusy);
         assertFalse(app._cfav.getObject().isEnabled());
@@ -114,6 +114,6 @@ public class ConnectionTest extends AppHarness {
         assertEquals("EBSpro Server is busy. Please wait.", app._lbltunerinfo.getText());
         quiet();
         assertEquals(before, count("12"));
-        assertFalse(got("24/c/0"));
+        assertEquals(1, count("24/c/1"));
     }
 }

@@ -25,6 +25,8 @@ public class DiseqcTest extends AppHarness {
         sent("10/c/1");
         app._btnwest.getObject().performLongClick();
         sent("10/c/0");
+        main._timersignal_tick();
+        until(() -> app._lbltunerinfo.getText().startsWith("Motor moving"));
         app._btnstop.getObject().performClick();
         sent("12");
         until(() -> app._lstview.getObject().getAdapter().getItem(app._lstview.getObject().getCount() - 1)

@@ -56,6 +56,7 @@ public class TuningTest extends AppHarness {
         assertEquals(4, app._cservlist.getObject().getCount());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("New services found (4):"));
 
+        idle();
         app._btnlock.getObject().performClick();
         until(() -> count("24/c/2") == 2);
 
@@ -85,13 +86,15 @@ public class TuningTest extends AppHarness {
         connected();
         app._cfav.getObject().setSelection(1);
         until(() -> app._cservlist.GetItem(0).equals("Sports HD"));
+        idle();
         app._tabview.setCurrentTab(1);
         app._btntsa.getObject().performClick();
         until(() -> count("30") == 2 && app._cservlist.getObject().isEnabled());
         app._cservlist.getObject().setSelection(2);
         sent("31/c/2");
+        int asked = count("30/c/2");
         app._lbltsaoutput.getObject().performClick();
-        sent("30/c/2");
+        until(() -> count("30/c/2") > asked);
         until(() -> app._lbltsaoutput.getText().equals("Network of Astra 19.2E"));
         assertEquals("Stream URL: http://127.0.0.1:8001", app._lbl_streamurl.getText());
     }
@@ -104,6 +107,7 @@ public class TuningTest extends AppHarness {
         connected();
         app._cfav.getObject().setSelection(1);
         until(() -> app._cservlist.GetItem(0).equals("Sports HD"));
+        idle();
 
         app._cstreamto.getObject().setSelection(1);
         host.settle();
