@@ -67,6 +67,13 @@ public class Host {
         settle();
     }
 
+    /** Leaves the app as the Home key does: the screen on top pauses and stops. */
+    public void home() {
+        screens.peek().pause();
+        handleServices();
+        screens.peek().stop();
+    }
+
     private void close() {
         screens.pop().pause().stop().destroy();
         handleServices();

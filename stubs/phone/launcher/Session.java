@@ -38,6 +38,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +66,7 @@ public class Session {
     private AlertDialog dialog;
     private volatile int beepHz;
     private int beepShown;
+    private long lastTime = System.currentTimeMillis();
 
     /** The app's data (files, settings) kept between runs, as the phone keeps it. */
     private static final Path SAVED = Paths.get("target", "phone-data");
@@ -90,12 +92,14 @@ public class Session {
         });
         input.setDaemon(true);
         input.start();
-        // Reports go through the looper, so that they also come while a dialog waits for its answer.
+        // The clock and the reports go through the looper, so that they also go on while a dialog waits for its answer.
         Thread reporter = new Thread(() -> {
             try {
-                while (true) {
-                    main.post(this::report);
-                    Thread.sleep(200);
+                for (int i = 0; ; i++) {
+                    main.post(this::followRealTime);
+                    if (i % 10 == 0)
+                        main.post(this::report);
+                    Thread.sleep(20);
                 }
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
@@ -103,15 +107,14 @@ public class Session {
         });
         reporter.setDaemon(true);
         reporter.start();
-        long last = System.currentTimeMillis();
         while (!quit && host.top() != null) {
-            long now = System.currentTimeMillis();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
-            last = now;
+            shadowOf(Looper.getMainLooper()).idle();
             host.settle();
             Thread.sleep(20);
         }
         System.out.println(host.top() == null ? "The app has closed." : "Bye.");
+        if (host.top() != null)
+            host.home();
         copy(host.app.getDataDir().toPath(), SAVED);
     }
 
@@ -127,6 +130,13 @@ public class Session {
                     Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
             }
         }
+    }
+
+    /** Moves the clock on by the real time gone since the last call. */
+    private void followRealTime() {
+        long now = System.currentTimeMillis();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(now - lastTime));
+        lastTime = now;
     }
 
     /** Zero crossings of 16-bit PCM, as the pitch of the tone written. */
