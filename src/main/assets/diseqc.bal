@@ -11,3 +11,6 @@ Button|btnGoToPos|pDiseqc|228|130|90|50|text=Go to Pos
 EditText|txtAngle|pDiseqc|2|188|90|50|hint=Angle|textColor=#FFFFFFFF
 CheckBox|chkEastWest|pDiseqc|120|188|80|50|text=East|textColor=#FFFFFFFF
 Button|btnGoToUsals|pDiseqc|228|188|90|50|text=Go to USALS
+# the log, at the foot of the tab area below the motor's rows; anchor=bottom keeps it on the page's bottom
+Panel|pLog|activity|0|0|320|72|anchor=bottom
+ListView|lstView|pLog|0|0|320|72

@@ -12,7 +12,4 @@ Label|lblRF|activity|166|100|150|19|textColor=#FFFFFFFF
 Label|lblBER|activity|166|119|150|19|textColor=#FFFFFFFF
 ImageView|ImageView4|activity|4|140|312|2|color=#FF9F8FE0
 Label|lblTunerInfo|activity|4|144|312|26|textColor=#FFFFFFFF
-# the log lies under the tab pages, in the lower part of the tab area, and shows through them
-Panel|pLog|activity|0|360|320|100
-ListView|lstView|pLog|0|0|320|100
 TabHost|tabView|activity|0|172|320|298

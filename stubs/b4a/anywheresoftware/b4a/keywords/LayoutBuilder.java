@@ -4,7 +4,8 @@
  *
  * Layout file: one view a line, fields split by '|': type, name (also its event name), parent
  * ("activity" or a panel named above), left, top, width, height in dip, then key=value properties
- * (text, hint, textSize, textColor, color, max, value). Lines starting with '#' are comments.
+ * (text, hint, textSize, textColor, color, max, value, anchor=bottom: the view's bottom stays on its
+ * parent's bottom whenever the parent is laid out). Lines starting with '#' are comments.
  */
 package anywheresoftware.b4a.keywords;
 
@@ -125,6 +126,18 @@ public class LayoutBuilder {
             case "color": view.setBackgroundColor(Color.parseColor(value)); break;
             case "max": ((ProgressBar) view).setMax(Integer.parseInt(value)); break;
             case "value": ((ProgressBar) view).setProgress(Integer.parseInt(value)); break;
+            case "anchor":
+                if (!value.equals("bottom"))
+                    throw new IllegalArgumentException("Unknown anchor: " + value);
+                view.addOnLayoutChangeListener((v, l, t, r, b, oldL, oldT, oldR, oldB) -> {
+                    BALayout.LayoutParams lp = (BALayout.LayoutParams) v.getLayoutParams();
+                    int top = ((View) v.getParent()).getHeight() - lp.height;
+                    if (lp.top != top) {
+                        lp.top = top;
+                        v.post(v::requestLayout);
+                    }
+                });
+                break;
             default: throw new IllegalArgumentException("Unknown property: " + key);
         }
     }

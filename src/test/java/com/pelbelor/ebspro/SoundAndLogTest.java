@@ -4,15 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -69,10 +77,26 @@ public class SoundAndLogTest extends AppHarness {
     }
 
     @Test
-    public void theServerLogIsListedAndALongPressClearsIt() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theServerLogIsListedShownBelowTheMotorsRowsAndALongPressClearsIt() throws Exception {
         connected();
         until(() -> app._lstview.getObject().getCount() == 3);
         assertEquals("Remote protocol version 3", app._lstview.getObject().getItemAtPosition(0));
+        app._tabview.setCurrentTab(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Rect log = new Rect(), usals = new Rect();
+        app._lstview.getObject().getGlobalVisibleRect(log);
+        app._btngotousals.getObject().getGlobalVisibleRect(usals);
+        assertTrue(log.top >= usals.bottom);
+        View screen = app.getWindow().getDecorView();
+        Bitmap drawing = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(drawing));
+        int green = 0;
+        for (int y = log.top; y < log.bottom; y++)
+            for (int x = log.left; x < log.right; x++)
+                if (drawing.getPixel(x, y) == Color.GREEN)
+                    green++;
+        assertTrue(green > 0);
         app._lstview.getObject().getOnItemLongClickListener().onItemLongClick(app._lstview.getObject(), null, 1, 1);
         assertEquals(0, app._lstview.getObject().getCount());
     }
