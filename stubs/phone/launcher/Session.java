@@ -108,7 +108,6 @@ public class Session {
         reporter.setDaemon(true);
         reporter.start();
         while (!quit && host.top() != null) {
-            shadowOf(Looper.getMainLooper()).idle();
             host.settle();
             Thread.sleep(20);
         }
