@@ -645,13 +645,14 @@ _s = anywheresoftware.b4a.keywords.Common.BytesToString(_buffer,(int) (0),_buffe
 // DataIn counts raw received bytes, not decoded characters.
 _datain = (long) (_datain+_buffer.length);
 anywheresoftware.b4a.keywords.Common.Log("DataIn: "+anywheresoftware.b4a.keywords.Common.NumberToString(_datain));
-// Chunks are appended until one of them contains the pk terminator. The whole accumulated text is
-// then parsed at once and the buffer emptied, so a packet split across several reads is still
-// handled as one.
+// Chunks are appended until one of them contains the pk terminator. The accumulated text up to the
+// last terminator is then parsed at once and only what follows it stays in the buffer, so a packet
+// split across several reads is still handled as one.
 _databuffer = _databuffer+_s;
 if (_s.contains(mostCurrent._p._s.pk)) { 
-_datahanling(_databuffer);
-_databuffer = "";
+_s = _databuffer.substring((int) (0),_databuffer.lastIndexOf(mostCurrent._p._s.pk)+mostCurrent._p._s.pk.length());
+_datahanling(_s);
+_databuffer = _databuffer.substring(_s.length());
  };
 return "";
 }

@@ -70,13 +70,14 @@ public class ConnectionTest extends AppHarness {
     }
 
     @Test
-    public void repliesAreParsedWhenWholeAndPiecesWithoutACodeAreDropped() throws Exception {
+    public void repliesAreParsedWhenWholeEvenAfterAReadEndsMidPacketAndPiecesWithoutACodeAreDropped() throws Exception {
         start();
         byte[] reply = "3/c/55/p/x/c/9/p//p/4/c/66/p/".getBytes(StandardCharsets.UTF_16BE);
         main._astreams_newdata(java.util.Arrays.copyOf(reply, 6));
         assertEquals("L: -%", app._lbll.getText());
-        main._astreams_newdata(java.util.Arrays.copyOfRange(reply, 6, reply.length));
+        main._astreams_newdata(java.util.Arrays.copyOfRange(reply, 6, 50));
         assertEquals("L: 55%", app._lbll.getText());
+        main._astreams_newdata(java.util.Arrays.copyOfRange(reply, 50, reply.length));
         assertEquals("Q: 66%", app._lblq.getText());
         assertEquals("", main._databuffer);
     }
