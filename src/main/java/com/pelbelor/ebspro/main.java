@@ -158,8 +158,7 @@ public class main extends Activity implements B4AActivity{
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-			            // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-			            android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+			            android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -356,9 +355,8 @@ public class main extends Activity implements B4AActivity{
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
             Object[] o;
-            // 0 is PackageManager.PERMISSION_GRANTED. One Activity_PermissionResult event is
-            // raised per permission.
-            if (grantResults[i] == 0)
+            // One Activity_PermissionResult event is raised per permission.
+            if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)
                 o = new Object[] {permissions[i], true};
             else
                 o = new Object[] {permissions[i], false};
@@ -603,13 +601,13 @@ anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(mostCurrent
 return "";
 }
 public static String  _activity_touch(int _action,float _x,float _y) throws Exception{
-// 0 = down, 2 = move, 1 = up; only releasing the touch resets the exit counter and unmutes
+// Only releasing the touch resets the exit counter and unmutes
 switch (_action) {
-case 0: {
+case android.view.MotionEvent.ACTION_DOWN: {
  break; }
-case 2: {
+case android.view.MotionEvent.ACTION_MOVE: {
  break; }
-case 1: {
+case android.view.MotionEvent.ACTION_UP: {
 _salircnt = (int) (0);
 if (_generalmute) { 
 _generalmute = anywheresoftware.b4a.keywords.Common.False;
