@@ -15,7 +15,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
-/** Jobs 2 and 3: connect and disconnect, and the live signal. */
+/** Connect and disconnect, and the live signal. */
 public class ConnectionTest extends AppHarness {
     @Test
     public void connectSendsTheHandshakeAndDisconnectClearsAll() throws Exception {

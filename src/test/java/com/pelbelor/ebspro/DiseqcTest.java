@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 
 import org.junit.Test;
 
-/** Job 9: the DiSEqC motor. */
+/** The DiSEqC motor. */
 public class DiseqcTest extends AppHarness {
     @Test
     public void eastAndWestSendTheBarsStepsAndALongPressSendsZero() throws Exception {

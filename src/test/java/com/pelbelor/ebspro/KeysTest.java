@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 15 and 16: keys, touch and exit. */
+/** Keys, touch and exit. */
 public class KeysTest extends AppHarness {
     private void key(int code) {
         long now = SystemClock.uptimeMillis();

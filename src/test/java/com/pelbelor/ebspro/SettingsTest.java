@@ -23,7 +23,7 @@ import java.util.Properties;
 
 import launcher.Host;
 
-/** Jobs 10 and 17: the settings screen, pause and resume. */
+/** The settings screen, pause and resume. */
 @SuppressWarnings("deprecation")
 public class SettingsTest extends AppHarness {
     private SharedPreferences prefs() {

@@ -27,7 +27,7 @@ import java.util.List;
 
 import launcher.Session;
 
-/** Jobs 11 to 14: speech, Smart-beep, the Max SNR reset, the server log; and the rules they rest on. */
+/** Speech, Smart-beep, the Max SNR reset, the server log; and the rules they rest on. */
 public class SoundAndLogTest extends AppHarness {
     private List<String> spoken() {
         return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList();

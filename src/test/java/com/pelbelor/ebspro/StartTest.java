@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowTabHost;
 
-/** Job 1: the start from the manifest's launcher intent, to the end of Activity_Create. */
+/** The start from the manifest's launcher intent, to the end of Activity_Create. */
 public class StartTest extends AppHarness {
     @Test
     public void startsWithTabsMenuLayoutsAndTheSavedAddress() throws Exception {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 to 8: profiles, devices, favorites and SatFeeds, services, streams. */
+/** Profiles, devices, favorites and SatFeeds, services, streams. */
 public class TuningTest extends AppHarness {
     @Test
     public void choosingAProfileShowsItsSatelliteAndPosition() throws Exception {
