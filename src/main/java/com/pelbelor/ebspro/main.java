@@ -1048,7 +1048,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_oi.getObj
 return "";
 }
 // Splits the received data into packets and dispatches each "command<comm>value" pair.
-public static String  _datahanling(String _a) throws Exception{
+public static String  _datahanling(String _data) throws Exception{
 String[] _pk = null;
 String[] _cmds = null;
 String _c = "";
@@ -1057,7 +1057,7 @@ _pk = new String[(int) (0)];
 java.util.Arrays.fill(_pk,"");
 // pk and comm from p._s are passed to Regex.Split as regular expressions, so any regex
 // metacharacter in them takes its pattern meaning instead of matching literally.
-_pk = anywheresoftware.b4a.keywords.Common.Regex.Split(mostCurrent._p._s.pk,_a);
+_pk = anywheresoftware.b4a.keywords.Common.Regex.Split(mostCurrent._p._s.pk,_data);
 {
 final String[] group = _pk;
 final int groupLen = group.length
@@ -1753,7 +1753,7 @@ _value = (int) (1);};
 mostCurrent._lblsteps.setText(BA.ObjectToCharSequence("Steps: "+anywheresoftware.b4a.keywords.Common.NumberToString(_value)));
 return "";
 }
-public static String  _senddata(String _a,boolean _showsent) throws Exception{
+public static String  _senddata(String _data,boolean _showsent) throws Exception{
 // Writes happen only while the socket reports connected. Otherwise the caption flips to "Connect",
 // so the next press starts a new connection.
 if (_socket1.getConnected()) { 
@@ -1761,7 +1761,7 @@ try {
 byte[] _d = null;
 // Each character becomes one byte, so DataOut counts characters sent; unmappable characters are
 // replaced with '?'.
-_d = _a.getBytes("ASCII");
+_d = _data.getBytes("ASCII");
 _astreams.Write(_d);
 _dataout = (long) (_dataout+_d.length);
 if (_showsent) { 
@@ -1802,28 +1802,28 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_screen.Cr
 return "";
 }
 public static String  _signalmonitor_tick() throws Exception{
-String _var = "";
+String _beepsource = "";
 // Beeping pauses while disconnected or muted, but the timer itself keeps ticking.
 if (_socket1.getConnected() && _generalmute==anywheresoftware.b4a.keywords.Common.False) { 
-_var = _manager.GetString("lstSignalMonitor");
+_beepsource = _manager.GetString("lstSignalMonitor");
 // These strings must match the lstSignalMonitor entries in CreatePreferenceScreen. "DISABLED
 // (default)" and any unmatched value fall to the default branch and do nothing. The order here
 // differs from the preference list, so match by text, never by position.
-switch (BA.switchObjectToInt(_var,"Quality","Level","Signal to Noise Ratio")) {
+switch (BA.switchObjectToInt(_beepsource,"Quality","Level","Signal to Noise Ratio")) {
 case 0: {
 if (_signalquality>0) { 
 // The second Beep argument rises from 400 at 0% to 2200 at 100%, and the interval falls from 1400
 // ms to 400 ms. Quality 80 gives 1840 and a 600 ms interval.
 anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(mostCurrent._ebsproservice.getObject()),"Beep",(Object)(100),(Object)(_algotoval((long) (400),(long) (2200),(long) (0),(long) (100),_signalquality,anywheresoftware.b4a.keywords.Common.False)));
 _signalmonitor.setInterval(_algotoval((long) (400),(long) (1400),(long) (0),(long) (100),_signalquality,anywheresoftware.b4a.keywords.Common.True));
-anywheresoftware.b4a.keywords.Common.Log("BEEP "+_var+" ***** "+anywheresoftware.b4a.keywords.Common.NumberToString(_signalmonitor.getInterval()));
+anywheresoftware.b4a.keywords.Common.Log("BEEP "+_beepsource+" ***** "+anywheresoftware.b4a.keywords.Common.NumberToString(_signalmonitor.getInterval()));
  };
  break; }
 case 1: {
 if (_signallevel>0) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(mostCurrent._ebsproservice.getObject()),"Beep",(Object)(100),(Object)(_algotoval((long) (400),(long) (2200),(long) (0),(long) (100),_signallevel,anywheresoftware.b4a.keywords.Common.False)));
 _signalmonitor.setInterval(_algotoval((long) (400),(long) (1400),(long) (0),(long) (100),_signallevel,anywheresoftware.b4a.keywords.Common.True));
-anywheresoftware.b4a.keywords.Common.Log("BEEP "+_var+" ***** "+anywheresoftware.b4a.keywords.Common.NumberToString(_signalmonitor.getInterval()));
+anywheresoftware.b4a.keywords.Common.Log("BEEP "+_beepsource+" ***** "+anywheresoftware.b4a.keywords.Common.NumberToString(_signalmonitor.getInterval()));
  };
  break; }
 case 2: {
@@ -1835,7 +1835,7 @@ if (_signalsnr>_maxsnr) {
 _maxsnr = (int) (anywheresoftware.b4a.keywords.Common.Ceil(_signalsnr));};
 anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(mostCurrent._ebsproservice.getObject()),"Beep",(Object)(100),(Object)(_algotoval((long) (400),(long) (2200),(long) (0),_maxsnr,_signalsnr,anywheresoftware.b4a.keywords.Common.False)));
 _signalmonitor.setInterval(_algotoval((long) (400),(long) (1400),(long) (0),_maxsnr,_signalsnr,anywheresoftware.b4a.keywords.Common.True));
-anywheresoftware.b4a.keywords.Common.Log("BEEP "+_var+" ***** "+anywheresoftware.b4a.keywords.Common.NumberToString(_signalmonitor.getInterval()));
+anywheresoftware.b4a.keywords.Common.Log("BEEP "+_beepsource+" ***** "+anywheresoftware.b4a.keywords.Common.NumberToString(_signalmonitor.getInterval()));
  };
  break; }
 default: {
